@@ -311,6 +311,20 @@ public class DomeSkullBowlingTest {
     }
 
     @Test
+    public void dragAndReleaseAboveTheBallThrowsIt() throws Exception {
+        newGame();
+        phone().pointerPressed(120, 288);
+        phone().pointerDragged(100, 290);
+        sync();
+        assertEquals(100 / 240.0, m.mBall.x, 1e-6);
+        assertFalse(m.mBall.ballset);
+        phone().pointerReleased(100, 150);
+        sync();
+        assertTrue(m.mBall.ballset);
+        assertEquals(1, m.mGame.through);
+    }
+
+    @Test
     public void touchesThatMissChangeNothing() throws Exception {
         menu();
         touch(20, 60);
