@@ -254,6 +254,7 @@ import javax.microedition.lcdui.Graphics;
 				{
 				case 1:
 					{
+						if( CircRectsCollison(0.95f*mGR.TX,0.95f*mGR.TY,mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2,x,y,5) )
 						{
 						mGR.GameScreen = 2;
 						}
@@ -996,7 +997,7 @@ import javax.microedition.lcdui.Graphics;
 				String strs=mGR.mHScore+"";
 				
 				int x2=strs.length() * (mGR.mTex_Font[0].getWidth()/2);
-				Font.getFont(Font.STYLE_PLAIN, Font.FACE_SYSTEM, Font.SIZE_LARGE);
+				g.setFont(Font.getFont(Font.STYLE_PLAIN, Font.FACE_SYSTEM, Font.SIZE_LARGE));
 				g.setColor(255,255,255);
 				g.drawString(strs, (int) (mGR.TX/2.0f-x2/2), (int) (mGR.TY/4.0f+50), 0);
 				mGR.SoundStop(1);
@@ -1013,7 +1014,7 @@ import javax.microedition.lcdui.Graphics;
 
 			String strs=mGR.mBScore[30]+"";
 			int x2=strs.length() * (mGR.mTex_Font[0].getWidth()/2);
-			Font.getFont(Font.STYLE_PLAIN, Font.FACE_SYSTEM, Font.SIZE_LARGE);
+			g.setFont(Font.getFont(Font.STYLE_PLAIN, Font.FACE_SYSTEM, Font.SIZE_LARGE));
 			g.setColor(255,255,255);
 			g.drawString(strs, (int) (mGR.TX/2.0f-x2/2), (int) (mGR.TY/4.0f+80), 0);
 		}

@@ -81,6 +81,7 @@ public final class main extends Canvas implements Runnable {
         loadImage();
         LoadSound();
         Loadfont();
+        mGame = new game(this);
         dis = Display.getDisplay(mid);
         Canvas c = new MainClosure(this);
         c.hasPointerEvents();
@@ -224,7 +225,7 @@ public final class main extends Canvas implements Runnable {
                     mTex_GTuch[i][j] = add("/pin/h" + j + ".png");
                 }
                 if (i == 14) {
-                    Image p = add("/pin/g" + j + ".png");
+                    Image p = add("/pin/h" + j + ".png");
                     try {
                         mTex_GTuch[i][j] = rotateImage(p, 180);
                     } catch (Exception e) {
@@ -833,9 +834,11 @@ public final class main extends Canvas implements Runnable {
     public void deleteFile() {
         if (RecordStore.listRecordStores() != null) {
             try {
+                rs.closeRecordStore();
                 RecordStore.deleteRecordStore(WIN_REC_STORE1);
             } catch (Exception e) {
             }
+            openRecStore();
         }
     }
 

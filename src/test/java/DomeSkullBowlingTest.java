@@ -128,6 +128,20 @@ public class DomeSkullBowlingTest {
         assertEquals(1, m.mMenuSel);
     }
 
+    // A key or a touch on the splash, while its first frame still shows, skips to a menu that answers the keys.
+    @Test
+    public void aKeyOrATouchOnTheSplashSkipsToTheMenu() throws Exception {
+        waitFor("the splash", () -> m.GameScreen == main.GameSplash);
+        keys(DOWN);
+        assertEquals(main.GameMenu, m.GameScreen);
+        launch(false);
+        waitFor("the splash", () -> m.GameScreen == main.GameSplash);
+        touch(120, 200);
+        keys(DOWN);
+        assertEquals(main.GameMenu, m.GameScreen);
+        assertEquals(1, m.mMenuSel);
+    }
+
     @Test
     public void menuKeysAndTouchPickAnItemAndReleaseOpensIt() throws Exception {
         menu();
