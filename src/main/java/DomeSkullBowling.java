@@ -31,19 +31,19 @@ public class DomeSkullBowling extends MIDlet{
          }else
          {
           g.mMenuSel=0;
-          if ( g.GameScreen == 10)
+          if ( g.GameScreen == main.GamePause)
           {
-           g.GameScreen=10;
+           g.GameScreen=main.GamePause;
 
           }
-          if( g.GameScreen == 3)
+          if( g.GameScreen == main.GamePlay)
           {
-           g.GameScreen=10;
+           g.GameScreen=main.GamePause;
 
           }
-          if( g.GameScreen == 11)
+          if( g.GameScreen == main.GameOver)
           {
-           g.GameScreen=11;
+           g.GameScreen=main.GameOver;
           }
 
       }
@@ -60,16 +60,16 @@ public class DomeSkullBowling extends MIDlet{
              g.mp3player[3].stop();
              g.mp3player[4].stop();
                    g.mMenuSel=0;
-            if ( g.GameScreen == 3)
+            if ( g.GameScreen == main.GamePlay)
             {
-             g.GameScreen=10;
+             g.GameScreen=main.GamePause;
         }
-          if( g.GameScreen == 10){
-              g.GameScreen=10;
+          if( g.GameScreen == main.GamePause){
+              g.GameScreen=main.GamePause;
 
            }
-         if( g.GameScreen == 11){
-              g.GameScreen=11;
+         if( g.GameScreen == main.GameOver){
+              g.GameScreen=main.GameOver;
 
            }
    }catch(Exception e){

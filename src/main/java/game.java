@@ -56,13 +56,13 @@ import javax.microedition.lcdui.Graphics;
 					case 14:
 						if( CircRectsOverlap( (1-0.95f)*this.mGR.TX, 0.95f*this.mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
 						{	
-							mGR.GameScreen = 10;
+							mGR.GameScreen = main.GamePause;
 						}
 						break;
 					case 15:
 						if( CircRectsOverlap( 0.95f*mGR.TX, 0.95f*mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
 						{
-							mGR.GameScreen = 2;
+							mGR.GameScreen = main.GameMenu;
 							mGR.SoundStop(1);
 						}
 						break;
@@ -161,7 +161,7 @@ import javax.microedition.lcdui.Graphics;
 					case 1:
 						if( CircRectsCollison(0.95f*mGR.TX,0.95f*mGR.TY,mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2,x,y,5) )
 						{
-							mGR.GameScreen = 2;
+							mGR.GameScreen = main.GameMenu;
 						}
 						break;
 					
@@ -194,7 +194,7 @@ import javax.microedition.lcdui.Graphics;
 						{
 						if( CircRectsCollison(mGR.TX/2,0.75f*mGR.TY,mGR.mTex_Start.getWidth()/2,mGR.mTex_Start.getHeight()/2,x,y,5) )
 							{
-							mGR.GameScreen = 3;
+							mGR.GameScreen = main.GamePlay;
 							}
 						}
 					break;
@@ -225,7 +225,7 @@ import javax.microedition.lcdui.Graphics;
 					{
 					if( CircRectsCollison(0.95f*mGR.TX,0.95f*mGR.TY,mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2,x,y,5) )
 						{
-						mGR.GameScreen = 2;
+						mGR.GameScreen = main.GameMenu;
 						}
 					}
 				}
@@ -256,7 +256,7 @@ import javax.microedition.lcdui.Graphics;
 					{
 						if( CircRectsCollison(0.95f*mGR.TX,0.95f*mGR.TY,mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2,x,y,5) )
 						{
-						mGR.GameScreen = 2;
+						mGR.GameScreen = main.GameMenu;
 						}
 					}
 				}
@@ -390,7 +390,7 @@ import javax.microedition.lcdui.Graphics;
     	
       	mGR.mBall.set(0.5, 0.9f, 0, 0);
     	if((through==20 && bonus==false)||through==21){
-    		mGR.GameScreen =11;
+    		mGR.GameScreen =main.GameOver;
     		if(mGR.mHScore < mGR.mBScore[30])
 			{
 				mGR.mHScore = mGR.mBScore[30];
@@ -543,7 +543,7 @@ import javax.microedition.lcdui.Graphics;
 								mGR.mHScore = mGR.mBScore[30];
 								mGR.HighScoreWrite(""+mGR.mBScore[30]);
 							}
-		            		mGR.GameScreen =11;
+		            		mGR.GameScreen =main.GameOver;
 		            	}
 					}
 				}
@@ -702,7 +702,7 @@ import javax.microedition.lcdui.Graphics;
 				if(ballCnt>mGR.mTex_bowl.length-1)
 					ballCnt=mGR.mTex_bowl.length-1;
 				
-				if(mGR.GameScreen == 3)
+				if(mGR.GameScreen == main.GamePlay)
 				{
 					if(isChange == 0)
 					{
@@ -727,7 +727,7 @@ import javax.microedition.lcdui.Graphics;
 					{
 						if(mGR.mGuli[i].vy < 0)
 						{
-							if(mGR.GameScreen == 3)
+							if(mGR.GameScreen == main.GamePlay)
 								g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5], (int)(mGR.mGuli[i].x*mGR.TX),
 									(int)(mGR.mGuli[i].y*mGR.TY),Graphics.VCENTER|Graphics.HCENTER);
 						}
@@ -765,7 +765,7 @@ import javax.microedition.lcdui.Graphics;
 					if(mGR.mGuli[i].isTuch >0 )
 							{
 							if(mGR.mGuli[i].isGoback ==0 && mGR.mGuli[i].vy <= 0)
-								if(mGR.GameScreen == 3)
+								if(mGR.GameScreen == main.GamePlay)
 									g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5], (int)(mGR.mGuli[i].x*mGR.TX),
 											(int)(mGR.mGuli[i].y*mGR.TY),Graphics.VCENTER|Graphics.HCENTER);
 							
@@ -832,7 +832,7 @@ import javax.microedition.lcdui.Graphics;
 								(int)(mGR.mBall.y*mGR.TY),Graphics.VCENTER|Graphics.HCENTER);
 					else
 					{
-						if(mGR.GameScreen == 3)
+						if(mGR.GameScreen == main.GamePlay)
 							g.drawImage(mGR.mTex_Arrow[ArrCnt], (int)(mGR.mBall.x*mGR.TX),
 									(int)(mGR.mBall.y*mGR.TY-mGR.mTex_Arrow[ArrCnt].getHeight()/2),Graphics.VCENTER|Graphics.HCENTER);
 						g.drawImage(mGR.mTex_bowl[0], (int)(mGR.mBall.x*mGR.TX),
@@ -889,7 +889,7 @@ import javax.microedition.lcdui.Graphics;
 					g.drawImage(mGR.mTex_Gutter, (int)(mGR.TX/2), (int)(mGR.TY/2),Graphics.VCENTER|Graphics.HCENTER);
 				}
 				
-				if(mGR.GameScreen==10)
+				if(mGR.GameScreen==main.GamePause)
 				{	count++;
 				if(count%5==0)
 					Scount++;
@@ -909,7 +909,7 @@ import javax.microedition.lcdui.Graphics;
 					mGR.mStarAni[s].Update(g, mGR.mTex_Star[mGR.mStarAni[s].star] );
 				
 				DrawAnimation(g);
-				if(mGR.GameScreen == 3)	 
+				if(mGR.GameScreen == main.GamePlay)	 
 				{
 					mGR.BGSoundPlay(1);
 					gameLogic();

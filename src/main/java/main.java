@@ -598,7 +598,7 @@ public final class main extends Canvas implements Runnable {
             case GameHelp:
                 mGame.DrawHelp(g);
                 break;
-            case 13:
+            case GameLogo:
                 drawLogo(g);
                 break;
         }
