@@ -736,7 +736,7 @@ import javax.microedition.lcdui.Graphics;
 			}
 				if(mGR.mBall.vy <0 )
 					g.drawImage(mGR.mTex_bowl[ballCnt%mGR.mTex_bowl.length], (int)(mGR.mBall.x*mGR.TX),(int)(mGR.mBall.y*mGR.TY),Graphics.VCENTER|Graphics.HCENTER);
-				g.drawImage(mGR.mTex_Floor[0],  0, (int)mGR.TY -  mGR.mTex_Floor[0].getHeight(), 20|4);
+				g.drawImage(mGR.mTex_Floor[0],  0, (int)mGR.TY -  mGR.mTex_Floor[0].getHeight(), Graphics.TOP|Graphics.LEFT);
 				if(mGR.mBall.tuch)
 					g.drawImage(mGR.mTex_bowl[ballCnt%mGR.mTex_bowl.length], (int)(mGR.mBall.x*mGR.TX),(int)(mGR.mBall.y*mGR.TY),Graphics.VCENTER|Graphics.HCENTER);
 				
@@ -781,7 +781,7 @@ import javax.microedition.lcdui.Graphics;
 							}
 				}
 			
-				g.drawImage(mGR.mTex_ScoreBord, 0, 0, 20|4);
+				g.drawImage(mGR.mTex_ScoreBord, 0, 0, Graphics.TOP|Graphics.LEFT);
 				
 				
 				for(int i=0;i < mGR.mGuli.length;i++)

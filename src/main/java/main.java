@@ -541,7 +541,7 @@ public final class main extends Canvas implements Runnable {
                 g.drawImage(mTex_Font[12], x, y, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 for (int i = 0; i < strs.length(); i++) {
-                    int k = strs.charAt(i) - 48;
+                    int k = strs.charAt(i) - '0';
                     if (k >= 0 && k < mTex_Font.length) {
                         g.drawImage(mTex_Font[k], (int) (x + i * dx), y, Graphics.HCENTER | Graphics.VCENTER);
                     }
@@ -549,7 +549,7 @@ public final class main extends Canvas implements Runnable {
             }
         } else {
             for (int i = 0; i < strs.length(); i++) {
-                int k = strs.charAt(i) - 48;
+                int k = strs.charAt(i) - '0';
                 if (k >= 0 && k < mTex_Font.length) {
                     g.drawImage(mTex_Font[k], (int) (x + i * dx), y, Graphics.HCENTER | Graphics.VCENTER);
                 }
@@ -851,7 +851,7 @@ public final class main extends Canvas implements Runnable {
     }
 
     public Image flip(Image source) {
-        return Image.createImage(source, 0, 0, source.getWidth(), source.getHeight(), 2);
+        return Image.createImage(source, 0, 0, source.getWidth(), source.getHeight(), Sprite.TRANS_MIRROR);
     }
 
     public static Image rotateImage(Image image, int angle) {
