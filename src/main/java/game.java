@@ -36,17 +36,17 @@ import javax.microedition.lcdui.Graphics;
 				if( event == 0 )
 					{
 					mGR.mMenuSel = 0;
-					if( CircRectsOverlap( (1-0.95f)*this.mGR.TX, 0.95f*this.mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
+					if( CircRectsOverlap( (1-0.95f)*mGR.TX, 0.95f*mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
 						{
 						mGR.mMenuSel = 14;
 						if(last != mGR.mMenuSel)
-						    starReset((1-0.95f)*this.mGR.TX, 0.95f*this.mGR.TY);
+						    starReset((1-0.95f)*mGR.TX, 0.95f*mGR.TY);
 						}
 					if( CircRectsOverlap( 0.95f*mGR.TX, 0.95f*mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
 					{
 					mGR.mMenuSel = 15;
 					if(last != mGR.mMenuSel)
-					    starReset(0.95f*this.mGR.TX, 0.95f*this.mGR.TY);
+					    starReset(0.95f*mGR.TX, 0.95f*mGR.TY);
 					}
 				}
 			if(event == 2 )
@@ -54,7 +54,7 @@ import javax.microedition.lcdui.Graphics;
 				switch(mGR.mMenuSel)
 				{
 					case 14:
-						if( CircRectsOverlap( (1-0.95f)*this.mGR.TX, 0.95f*this.mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
+						if( CircRectsOverlap( (1-0.95f)*mGR.TX, 0.95f*mGR.TY, mGR.mTex_Back.getWidth()/2, mGR.mTex_Back.getWidth()/2, x, y, 5) )
 						{	
 							mGR.GameScreen = main.GamePause;
 						}
@@ -81,10 +81,10 @@ import javax.microedition.lcdui.Graphics;
         {
                      		
         case 0:	
-        		if(mGR.mBall.x<(float)0.225)
-        			mGR.mBall.x= (float) 0.25;
-        		if(mGR.mBall.x> (float) (1.34))
-               	    mGR.mBall.x= (float)(1.34-0.5);
+        		if(mGR.mBall.x<0.225f)
+        			mGR.mBall.x= 0.25f;
+        		if(mGR.mBall.x> 1.34f)
+               	    mGR.mBall.x= 0.84f;
 
         		
         		mGR.mBall.collide=false;
@@ -102,14 +102,14 @@ import javax.microedition.lcdui.Graphics;
 			
         	if(!mGR.mBall.ballset && mGR.mBall.collide)
         	{
-	        	if(screen2worldY(y)>(float).8 &&(mGR.mBall.x > (float) .15 && mGR.mBall.x < (float) (.85) ))
+	        	if(screen2worldY(y)>.8f &&(mGR.mBall.x > .15f && mGR.mBall.x < .85f ))
 					{
 						mGR.mBall.x=screen2worldX(x);
 					}
 				if(mGR.mBall.x< 0.22499999999999998 )
 					mGR.mBall.x= 0.25f;
 				if( mGR.mBall.x > 0.85  )
-					mGR.mBall.x= (float)(0.85-0.005);
+					mGR.mBall.x= 0.845f;
 				
         	}
         	else
@@ -119,7 +119,7 @@ import javax.microedition.lcdui.Graphics;
         case 2:
 				if(!mGR.mBall.ballset && mGR.mBall.collide)
         		{
-      				if(mGR.mBall.y>(float)screen2worldY(y)+0.1f )
+      				if(mGR.mBall.y>screen2worldY(y)+0.1f )
       				{
 						
        				 double temp_x  =  x - mGR.mBall.x*mGR.TX ;
@@ -166,8 +166,6 @@ import javax.microedition.lcdui.Graphics;
 						break;
 					
 				}
-				if(mGR.mMenuSel != 0 )
-					mGR.mMenuSel = 0;
 				mGR.mMenuSel = 0;
 		}
 			return true;
@@ -436,8 +434,8 @@ import javax.microedition.lcdui.Graphics;
 				
 			for(int i=0 ; i< mGR.mGuli.length;i++)
 			{
-				if(CircRectsOverlap(mGR.mGuli[i].x,mGR.mGuli[i].y,this.mGR.mTex_Guli.getWidth()/this.mGR.TX/2.0f,
-						this.mGR.mTex_Guli.getHeight()/this.mGR.TY/2.0f,mGR.mBall.x,mGR.mBall.y,mGR.mTex_bowl[0].getWidth()/this.mGR.TX/8.0f)&& mGR.mGuli[i].isTuch ==0)
+				if(CircRectsOverlap(mGR.mGuli[i].x,mGR.mGuli[i].y,mGR.mTex_Guli.getWidth()/mGR.TX/2.0f,
+						mGR.mTex_Guli.getHeight()/mGR.TY/2.0f,mGR.mBall.x,mGR.mBall.y,mGR.mTex_bowl[0].getWidth()/mGR.TX/8.0f)&& mGR.mGuli[i].isTuch ==0)
 				{
 				
 
@@ -460,7 +458,7 @@ import javax.microedition.lcdui.Graphics;
 								mGR.mGuli[i].vx = -randfloat()*0.1f;
 							
 						blast++;
-						if(mGR.mBall.x>(float) (0.495) && mGR.mBall.x<(float) (0.505))
+						if(mGR.mBall.x>0.495f && mGR.mBall.x<0.505f)
 						{
 							for(int p=0; p < mGR.strick.length;p++)
 							{	
@@ -492,7 +490,7 @@ import javax.microedition.lcdui.Graphics;
 								mGR.mGuli[j].count = Math.abs(mGR.mRand.nextInt(4)+2);
 								mGR.mGuli[j].isTuch=1;
 								
-							mGR.mGuli[j].BallNo=Math.abs((mGR.mRand.nextInt()%mGR.mTex_GTuch.length));
+							mGR.mGuli[j].BallNo=Math.abs(mGR.mRand.nextInt()%mGR.mTex_GTuch.length);
 							if(mGR.TX/2.0f < mGR.mGuli[j].x*mGR.TX )
 								mGR.mGuli[j].vx = mGR.mRand.nextFloat()*0.1f;
 							else
@@ -514,7 +512,7 @@ import javax.microedition.lcdui.Graphics;
 				}
 				}
 
-				if((mGR.mHengar.Img==2) && (!(mGR.mGuli[i].isTuch!=0)))
+				if((mGR.mHengar.Img==2) && (mGR.mGuli[i].isTuch==0))
 				{
 					if(mGR.mGuli[i].y>0.099999994f)
 						mGR.mGuli[i].y -= mGR.mHengar.vy;
@@ -773,7 +771,7 @@ import javax.microedition.lcdui.Graphics;
 							else
 							{
 								
-								if(mGR.mStarAni[0].x ==(float)((mGR.TX)/2))
+								if(mGR.mStarAni[0].x ==mGR.TX/2)
 									mGR.mStarAni[0].x =-10;
 								if(mGR.mStarAni[0].x < 0 || mGR.mStarAni[0].x >mGR.TX+20)
 								g.drawImage(mGR.mTex_Guli, (int)(mGR.mGuli[i].x*mGR.TX),
@@ -859,14 +857,14 @@ import javax.microedition.lcdui.Graphics;
 					  if(mGR.mBScore[i+21] >= 0 )
 					{
 						if(i<5)
-							mGR.Draw_number( g, mGR.mBScore[i +21], (int)((0.185f +0.4f*i)/2.0f * mGR.TX), (int)((0.07) * mGR.TY),false);
+							mGR.Draw_number( g, mGR.mBScore[i +21], (int)((0.185f +0.4f*i)/2.0f * mGR.TX), (int)(0.07 * mGR.TY),false);
 						
 						if(i>= 5 )
 							mGR.Draw_number( g, mGR.mBScore[i +21], (int)((-1.855f +0.4f*i)*mGR.TX)/2, (int)((0.15999999999999998) * mGR.TY),false );
 					}
 				}
 				
-				if((mGR.mBScore[20]) >= 0 )
+				if(mGR.mBScore[20] >= 0 )
 					mGR.Draw_number( g, mGR.mBScore[20], (int)((0.96000004f)* mGR.TX), (int)((0.11499999999999999) * mGR.TY),true) ;
 				if(Strike && count<30)
 				{
@@ -1228,7 +1226,7 @@ import javax.microedition.lcdui.Graphics;
 		    		
 		    	}
 		    	
-				double ang = GetAngle2(mGR.TX/2.0f ,  (50 + (float)mGR.TY *0.3f ) , x , y ) ;
+				double ang = GetAngle2(mGR.TX/2.0f ,  (50 + mGR.TY *0.3f ) , x , y ) ;
 				
 				ang = Math.toRadians(ang);
 

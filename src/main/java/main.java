@@ -365,7 +365,6 @@ public final class main extends Canvas implements Runnable {
     }
 
     protected void keyReleased(int key) {
-        int gameKey = getGameAction(key);
     }
 
     protected void keyPressed(int key) {
@@ -440,9 +439,9 @@ public final class main extends Canvas implements Runnable {
                     }
                     int x = (int) (mBall.x * TX
                             + mTex_Arrow[mGame.ArrCnt].getWidth() / 3 - (mGame.ArrCnt * 0.55f));
-                    int y = (int) ((mBall.y * TY - mTex_Arrow[mGame.ArrCnt].getHeight() / 2));
-                    double temp_x = (x - mBall.x * TX);
-                    double temp_y = (y - mBall.y * TY);
+                    int y = (int) (mBall.y * TY - mTex_Arrow[mGame.ArrCnt].getHeight() / 2);
+                    double temp_x = x - mBall.x * TX;
+                    double temp_y = y - mBall.y * TY;
                     double ang = mGame.GetAngle(temp_y, temp_x);
                     mBall.vy = -Math.cos(ang) * 0.025;
                     mBall.vx = Math.sin(ang) * 0.025;
@@ -925,7 +924,6 @@ public final class main extends Canvas implements Runnable {
             }
         }
         System.gc();
-        Image destImg = Image.createRGBImage(dest, destW, destH, true);
-        return destImg;
+        return Image.createRGBImage(dest, destW, destH, true);
     }
 }
