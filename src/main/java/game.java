@@ -106,7 +106,7 @@ import javax.microedition.lcdui.Graphics;
 					{
 						mGR.mBall.x=screen2worldX(x);
 					}
-				if(mGR.mBall.x< 0.22499999999999998 )
+				if(mGR.mBall.x< 0.225 )
 					mGR.mBall.x= 0.25f;
 				if( mGR.mBall.x > 0.85  )
 					mGR.mBall.x= 0.845f;
@@ -523,7 +523,7 @@ import javax.microedition.lcdui.Graphics;
 				}
 				if((mGR.mHengar.Img==6) && (mGR.mGuli[i].isTuch==0))
 				{
-					if(mGR.mGuli[i].y<0.33999999999999997)
+					if(mGR.mGuli[i].y<0.34)
 						mGR.mGuli[i].y += mGR.mHengar.vy;
 					else
 					{
@@ -790,7 +790,7 @@ import javax.microedition.lcdui.Graphics;
 					        switch(i)
 					        {
 					                case 0:
-					                    g.drawImage(mGR.mTex_pin, (int)(0.08000001f*mGR.TX),(int)(0.2175f*mGR.TY)-3 ,Graphics.VCENTER|Graphics.HCENTER);
+					                    g.drawImage(mGR.mTex_pin, (int)(0.08f*mGR.TX),(int)(0.2175f*mGR.TY)-3 ,Graphics.VCENTER|Graphics.HCENTER);
 					                    break;
 					                case 1:
 					                    g.drawImage(mGR.mTex_pin, (int)(0.13999999f*mGR.TX),(int)(0.2175f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER );
@@ -802,13 +802,13 @@ import javax.microedition.lcdui.Graphics;
 					                    g.drawImage(mGR.mTex_pin, (int)(0.26f*mGR.TX),(int)(0.2175f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
 					                    break;
 					                case 4:
-					                    g.drawImage(mGR.mTex_pin, (int)(0.10999999999999999*mGR.TX),(int)(0.24000001f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
+					                    g.drawImage(mGR.mTex_pin, (int)(0.10999999999999999*mGR.TX),(int)(0.24f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
 					                    break;
 					                case 5:
-					                    g.drawImage(mGR.mTex_pin, (int)(0.16999999999999998*mGR.TX),(int)(0.24000001f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
+					                    g.drawImage(mGR.mTex_pin, (int)(0.16999999999999998*mGR.TX),(int)(0.24f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
 					                    break;
 					                case 6:
-					                    g.drawImage(mGR.mTex_pin, (int)(0.22749999999999998*mGR.TX),(int)(0.24000001f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
+					                    g.drawImage(mGR.mTex_pin, (int)(0.22749999999999998*mGR.TX),(int)(0.24f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
 					                    break;
 					                case 7:
 					                    g.drawImage(mGR.mTex_pin, (int)(0.13999999f*mGR.TX),(int)(0.262f*mGR.TY)-3,Graphics.VCENTER|Graphics.HCENTER);
@@ -843,15 +843,15 @@ import javax.microedition.lcdui.Graphics;
 					
 						if(mGR.mBScore[i] >= 0)
 						{
-							mGR.Draw_number( g, mGR.mBScore[i], (int)((0.06999999f+0.2f *i)/2.0f * mGR.TX),(int)((0.020000000000000018) * mGR.TY),true);
+							mGR.Draw_number( g, mGR.mBScore[i], (int)((0.06999999f+0.2f *i)/2.0f * mGR.TX),(int)(0.02 * mGR.TY),true);
 						}
 					
 						if(mGR.mBScore[i+10] >= 0)
 					 {
 							if(i<8)
-							mGR.Draw_number( g, mGR.mBScore[i+10], (int)((0.06999999f+0.2f *i)/2.0f * mGR.TX), (int)((0.11499999999999999) * mGR.TY),true );
+							mGR.Draw_number( g, mGR.mBScore[i+10], (int)((0.06999999f+0.2f *i)/2.0f * mGR.TX), (int)(0.11499999999999999 * mGR.TY),true );
 							else
-								mGR.Draw_number( g, mGR.mBScore[i+10], (int)((0.55f+0.14f *i)/2.0f * mGR.TX), (int)((0.11499999999999999) * mGR.TY),true );
+								mGR.Draw_number( g, mGR.mBScore[i+10], (int)((0.55f+0.14f *i)/2.0f * mGR.TX), (int)(0.11499999999999999 * mGR.TY),true );
 							
 						}
 					  if(mGR.mBScore[i+21] >= 0 )
@@ -860,12 +860,12 @@ import javax.microedition.lcdui.Graphics;
 							mGR.Draw_number( g, mGR.mBScore[i +21], (int)((0.185f +0.4f*i)/2.0f * mGR.TX), (int)(0.07 * mGR.TY),false);
 						
 						if(i>= 5 )
-							mGR.Draw_number( g, mGR.mBScore[i +21], (int)((-1.855f +0.4f*i)*mGR.TX)/2, (int)((0.15999999999999998) * mGR.TY),false );
+							mGR.Draw_number( g, mGR.mBScore[i +21], (int)((-1.855f +0.4f*i)*mGR.TX)/2, (int)(0.15999999999999998 * mGR.TY),false );
 					}
 				}
 				
 				if(mGR.mBScore[20] >= 0 )
-					mGR.Draw_number( g, mGR.mBScore[20], (int)((0.96000004f)* mGR.TX), (int)((0.11499999999999999) * mGR.TY),true) ;
+					mGR.Draw_number( g, mGR.mBScore[20], (int)(0.96f * mGR.TX), (int)(0.11499999999999999 * mGR.TY),true) ;
 				if(Strike && count<30)
 				{
 					if(pupcunt<1)

@@ -281,7 +281,7 @@ public final class main extends Canvas implements Runnable {
             }
         }
         mBall.set(0.5, 0.9f, 0, 0);
-        mInfo.set(0.050000012f, 0.35f, 0, 0, 0);
+        mInfo.set(0.05f, 0.35f, 0, 0, 0);
         mSetting.set(0.95f, 0.35f, 0, 0, 0);
         mHengar.set(0.5f, 3f, 0.0f, 0.008f, 0);
     }
@@ -403,7 +403,7 @@ public final class main extends Canvas implements Runnable {
                     }
                     mGame.ballCnt = 0;
                     mBall.x -= 0.05f;
-                    if (mBall.x < 0.22499999999999998) {
+                    if (mBall.x < 0.225) {
                         mBall.x = 0.25;
                     }
                 }
