@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 public class StarAnimation  {
    
     float x, y,vx,vy,scal;
-    int  star,MaxX=240,MayY=320;
+    int  star,MaxX=240,MaxY=320;
 
     void set(float ax, float ay, float avx, float avy,int s){
         x=ax;
@@ -17,7 +17,7 @@ public class StarAnimation  {
 
     void Update(Graphics g, Image ma){
 
-     if(( x>-1)&&(x<(MaxX+50))&&( y>-1)&&(y<(MayY+50))){
+     if(( x>-1)&&(x<(MaxX+50))&&( y>-1)&&(y<(MaxY+50))){
 
     if(( x>(MaxX/2))&&( vx>0)){
       vy=-10;
