@@ -54,11 +54,11 @@ public class DomeSkullBowling extends MIDlet{
    public void pauseMainApp()
   {
      try{
-             g.mp3player[0].stop();
-             g.mp3player[1].stop();
-             g.mp3player[2].stop();
-             g.mp3player[3].stop();
-             g.mp3player[4].stop();
+             g.mSoundPlayer[0].stop();
+             g.mSoundPlayer[1].stop();
+             g.mSoundPlayer[2].stop();
+             g.mSoundPlayer[3].stop();
+             g.mSoundPlayer[4].stop();
                    g.mMenuSel=0;
             if ( g.GameScreen == main.GamePlay)
             {

@@ -955,7 +955,7 @@ import javax.microedition.lcdui.Graphics;
 				g.drawImage( mGR.mTex_AbtUs ,(int)mGR.TX - mGR.mTex_NewGame.getWidth() - 10,(int)(mGR.TY/3.0f-15)+mGR.mTex_NewGame.getHeight()+10,Graphics.VCENTER|Graphics.HCENTER);
 				g.drawImage( mGR.mTex_HelpIcn ,(int)mGR.TX - mGR.mTex_NewGame.getWidth() - 10,(int)(mGR.TY/3.0f-15)+2*mGR.mTex_NewGame.getHeight()+20,Graphics.VCENTER|Graphics.HCENTER);
 				g.drawImage( mGR.mTex_Score ,(int)mGR.TX - mGR.mTex_NewGame.getWidth() - 10,(int)(mGR.TY/3.0f-15)+3*mGR.mTex_NewGame.getHeight()+30,Graphics.VCENTER|Graphics.HCENTER);
-				if(mGR.setValue)
+				if(mGR.soundOn)
 					g.drawImage( mGR.mTex_Sound[0] ,(int)mGR.TX - mGR.mTex_NewGame.getWidth() - 10,(int)(mGR.TY/3.0f-15)+4*mGR.mTex_NewGame.getHeight()+40,Graphics.VCENTER|Graphics.HCENTER);				
 				else
 					g.drawImage( mGR.mTex_Sound[1] ,(int)mGR.TX - mGR.mTex_NewGame.getWidth() - 10,(int)(mGR.TY/3.0f-15)+4*mGR.mTex_NewGame.getHeight()+40,Graphics.VCENTER|Graphics.HCENTER);				

@@ -17,7 +17,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 public final class main extends Canvas implements Runnable {
 
     MIDlet mid;
-    protected Player mp3player[];
+    protected Player mSoundPlayer[];
 
     Random mRand = new Random();
     private RecordStore rs = null;
@@ -37,7 +37,7 @@ public final class main extends Canvas implements Runnable {
     static final int GameOver = 11;
     static final int GameAbout = 12;
     static final int GameLogo = 13;
-    boolean setValue = true;
+    boolean soundOn = true;
     int GameScreen, splash_check;
     int mHScore;
     int mMenuSel = 1;
@@ -244,12 +244,12 @@ public final class main extends Canvas implements Runnable {
 
     public void LoadSound() throws IOException, MediaException {
         try {
-            mp3player = new Player[5];
-            mp3player[0] = Manager.createPlayer(getClass().getResourceAsStream("/co.wav"), "audio/x-wav");
-            mp3player[1] = Manager.createPlayer(getClass().getResourceAsStream("/bg.wav"), "audio/x-wav");
-            mp3player[2] = Manager.createPlayer(getClass().getResourceAsStream("/Gutter.wav"), "audio/x-wav");
-            mp3player[3] = Manager.createPlayer(getClass().getResourceAsStream("/Spair.wav"), "audio/x-wav");
-            mp3player[4] = Manager.createPlayer(getClass().getResourceAsStream("/Stric.wav"), "audio/x-wav");
+            mSoundPlayer = new Player[5];
+            mSoundPlayer[0] = Manager.createPlayer(getClass().getResourceAsStream("/co.wav"), "audio/x-wav");
+            mSoundPlayer[1] = Manager.createPlayer(getClass().getResourceAsStream("/bg.wav"), "audio/x-wav");
+            mSoundPlayer[2] = Manager.createPlayer(getClass().getResourceAsStream("/Gutter.wav"), "audio/x-wav");
+            mSoundPlayer[3] = Manager.createPlayer(getClass().getResourceAsStream("/Spair.wav"), "audio/x-wav");
+            mSoundPlayer[4] = Manager.createPlayer(getClass().getResourceAsStream("/Stric.wav"), "audio/x-wav");
         } catch (Exception e) {
         }
     }
@@ -497,7 +497,7 @@ public final class main extends Canvas implements Runnable {
                     case 5:
                         switch (GameScreen) {
                             case GameMenu:
-                                setValue = !setValue;
+                                soundOn = !soundOn;
                                 break;
                         }
                         break;
@@ -747,7 +747,7 @@ public final class main extends Canvas implements Runnable {
                     if (mGame.CircRectsCollison((TX - mTex_Sound[0].getWidth() - 10),
                             TY / 3 - 15 + 4 * mTex_NewGame.getHeight() + 40,
                             mTex_NewGame.getWidth() / 2, mTex_NewGame.getHeight() / 2, x, y, 5)) {
-                        setValue = !setValue;
+                        soundOn = !soundOn;
                     }
                     break;
                 case 6:
@@ -771,8 +771,8 @@ public final class main extends Canvas implements Runnable {
 
     public void SoundPlay(int i) {
         try {
-            if (setValue) {
-                mp3player[i].start();
+            if (soundOn) {
+                mSoundPlayer[i].start();
             }
         } catch (Exception e) {
         }
@@ -780,10 +780,10 @@ public final class main extends Canvas implements Runnable {
 
     public void BGSoundPlay(int i) {
         try {
-            if (setValue) {
+            if (soundOn) {
                 if (GameScreen == GamePlay) {
-                    mp3player[i].setLoopCount(-1);
-                    mp3player[i].start();
+                    mSoundPlayer[i].setLoopCount(-1);
+                    mSoundPlayer[i].start();
                 }
             }
         } catch (Exception e) {
@@ -792,7 +792,7 @@ public final class main extends Canvas implements Runnable {
 
     public void SoundStop(int i) {
         try {
-            mp3player[i].stop();
+            mSoundPlayer[i].stop();
         } catch (Exception e) {
         }
     }

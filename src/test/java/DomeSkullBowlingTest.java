@@ -245,10 +245,10 @@ public class DomeSkullBowlingTest {
     public void fifthItemSwitchesTheSound() throws Exception {
         menu();
         keys(DOWN, DOWN, DOWN, DOWN, FIRE);
-        assertFalse(m.setValue);
+        assertFalse(m.soundOn);
         assertEquals(5, m.mMenuSel);
         keys(FIRE);
-        assertTrue(m.setValue);
+        assertTrue(m.soundOn);
     }
 
     @Test
