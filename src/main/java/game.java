@@ -1192,19 +1192,19 @@ import javax.microedition.lcdui.Graphics;
 			return e + s;
 		}
 		
-		double GetAngle(double d , double e)
+		double GetAngle(double dy , double dx)
 		{
-			if(d==0)
+			if(dy==0)
 			{
-				return e>= 0?(Math.PI/2):(-Math.PI/2);
+				return dx>= 0?(Math.PI/2):(-Math.PI/2);
 			}
-			else if(d>0)
+			else if(dy>0)
 			{
-				return mMath.atan(e/d);
+				return mMath.atan(dx/dy);
 			}
 			else
 			{
-				return mMath.atan(e/d) + Math.PI;
+				return mMath.atan(dx/dy) + Math.PI;
 			}
 				
 		}
